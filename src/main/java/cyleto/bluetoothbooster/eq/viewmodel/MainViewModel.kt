@@ -74,7 +74,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         _isEnabled.value = enabled
         // If the service is not bound yet, only LiveData changes; pushAllToService applies the
         // value later.
-        audioService?.effectManager?.setEnabled(enabled)
+        audioService?.effectManager?.isEnabled = enabled
     }
 
     /** Map raw 0–200 slider value to gain in millibels (0–1500). */
@@ -84,19 +84,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Float division keeps fractions, so that 100 maps to 750 mB and 200 maps to 1500 mB;
         // integer division would give 0 for every value below 200.
         val gainMb = (clamped / 200.0f * 1500).toInt()
-        audioService?.effectManager?.setVolumeBoostGainMb(gainMb)
+        audioService?.effectManager?.volumeBoostGainMb = gainMb
     }
 
     fun setBassBoost(strength: Int) {
         val clamped = strength.coerceIn(0, 1000)
         _bassBoostStrength.value = clamped
-        audioService?.effectManager?.setBassBoostStrength(clamped)
+        audioService?.effectManager?.bassBoostStrength = clamped
     }
 
     fun setTreble(strength: Int) {
         val clamped = strength.coerceIn(0, 1000)
         _trebleStrength.value = clamped
-        audioService?.effectManager?.setTrebleStrength(clamped)
+        audioService?.effectManager?.trebleStrength = clamped
     }
 
     fun setEqualizerBand(bandIndex: Int, levelMb: Int) {
@@ -106,7 +106,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // bandIndex must lie within the current list's size or this throws.
         updated[bandIndex] = clamped
         _equalizerBands.value = updated
-        audioService?.effectManager?.setBandLevels(updated)
+        audioService?.effectManager?.bandLevels = updated
         // Any manual band change moves the selection to "Custom", which is one past the last
         // preset.
         _selectedPresetIndex.value = presets.size // mark as "Custom"
@@ -118,19 +118,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         _selectedPresetIndex.value = index
         val bandLevels = presets[index].bandLevels
         _equalizerBands.value = bandLevels
-        audioService?.effectManager?.setBandLevels(bandLevels)
+        audioService?.effectManager?.bandLevels = bandLevels
     }
 
     // ── Private ─────────────────────────────────────────────────────────────
 
     private fun pushAllToService() {
         audioService?.effectManager?.let { mgr ->
-            mgr.setEnabled(_isEnabled.value ?: true)
+            mgr.isEnabled = _isEnabled.value ?: true
             // Uses the same 0–200 to 0–1500 mB mapping as setVolumeBoost; keep the two in step.
-            mgr.setVolumeBoostGainMb(((_volumeBoostPercent.value ?: 0) / 200.0f * 1500).toInt())
-            mgr.setBassBoostStrength(_bassBoostStrength.value ?: 0)
-            mgr.setTrebleStrength(_trebleStrength.value ?: 0)
-            mgr.setBandLevels(_equalizerBands.value ?: listOf(0, 0, 0, 0, 0))
+            mgr.volumeBoostGainMb = ((_volumeBoostPercent.value ?: 0) / 200.0f * 1500).toInt()
+            mgr.bassBoostStrength = _bassBoostStrength.value ?: 0
+            mgr.trebleStrength = _trebleStrength.value ?: 0
+            mgr.bandLevels = _equalizerBands.value ?: listOf(0, 0, 0, 0, 0)
         }
     }
 

@@ -97,7 +97,7 @@ class CustomEqFragment : Fragment() {
     }
 
     private fun setupCurveView() {
-        binding.eqCurveView.setOnBandChanged { bandIndex, levelMb ->
+        binding.eqCurveView.onBandChanged = { bandIndex, levelMb ->
             vm.setEqualizerBand(bandIndex, levelMb)
         }
     }

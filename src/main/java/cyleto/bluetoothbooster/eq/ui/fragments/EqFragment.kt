@@ -90,7 +90,7 @@ class EqFragment : Fragment() {
 
     private fun setupBandSliders() {
         bandViews.forEachIndexed { i, view ->
-            view.setOnLevelChanged { level ->
+            view.onLevelChanged = { level ->
                 vm.setEqualizerBand(i, level)
                 dbLabels[i].text = formatDb(level)
                 dbLabels[i].setTextColor(
@@ -102,14 +102,14 @@ class EqFragment : Fragment() {
     }
 
     private fun setupKnobs() {
-        binding.knobBass.setOnValueChanged { strength ->
+        binding.knobBass.onValueChanged = { strength ->
             vm.setBassBoost(strength)
             // Integer division, so a strength of 555 shows "55%" and 1000 shows "100%".
-            binding.knobBass.setCenterLabel("${strength / 10}%")
+            binding.knobBass.centerLabel = "${strength / 10}%"
         }
-        binding.knobTreble.setOnValueChanged { strength ->
+        binding.knobTreble.onValueChanged = { strength ->
             vm.setTreble(strength)
-            binding.knobTreble.setCenterLabel("${strength / 10}%")
+            binding.knobTreble.centerLabel = "${strength / 10}%"
         }
     }
 
@@ -128,7 +128,7 @@ class EqFragment : Fragment() {
         // throw IndexOutOfBoundsException.
         vm.equalizerBands.observe(viewLifecycleOwner) { bands ->
             bands.forEachIndexed { i, level ->
-                bandViews[i].setLevelMb(level)
+                bandViews[i].levelMb = level
                 dbLabels[i].text = formatDb(level)
                 dbLabels[i].setTextColor(
                     if (level != 0) ContextCompat.getColor(requireContext(), R.color.colorAccentCyan)
@@ -138,13 +138,13 @@ class EqFragment : Fragment() {
         }
 
         vm.bassBoostStrength.observe(viewLifecycleOwner) { strength ->
-            binding.knobBass.setValue(strength)
-            binding.knobBass.setCenterLabel("${strength / 10}%")
+            binding.knobBass.value = strength
+            binding.knobBass.centerLabel = "${strength / 10}%"
         }
 
         vm.trebleStrength.observe(viewLifecycleOwner) { strength ->
-            binding.knobTreble.setValue(strength)
-            binding.knobTreble.setCenterLabel("${strength / 10}%")
+            binding.knobTreble.value = strength
+            binding.knobTreble.centerLabel = "${strength / 10}%"
         }
 
         vm.isEnabled.observe(viewLifecycleOwner) { enabled ->
