@@ -24,12 +24,13 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null) showFragment(EqFragment())
 
         binding.bottomNavigation.setOnItemSelectedListener { item ->
-            when (item.itemId) {
-                R.id.nav_equalizer -> showFragment(EqFragment())
-                R.id.nav_custom_eq -> showFragment(CustomEqFragment())
-                R.id.nav_volume -> showFragment(VolumeBoosterFragment())
-                else -> return@setOnItemSelectedListener false
-            }
+            showFragment(
+                when (item.itemId) {
+                    R.id.nav_custom_eq -> CustomEqFragment()
+                    R.id.nav_volume -> VolumeBoosterFragment()
+                    else -> EqFragment()
+                }
+            )
             true
         }
     }
