@@ -13,11 +13,9 @@ import cyleto.bluetoothbooster.eq.ui.fragments.VolumeBoosterFragment
  */
 class MainActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMainBinding
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        val binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // After a recreation the fragment manager restores the tab that was showing.
