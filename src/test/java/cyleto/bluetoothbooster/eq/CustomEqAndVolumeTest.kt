@@ -28,8 +28,8 @@ class CustomEqAndVolumeTest {
         curve.drag(x, curve.height / 2f, x, curve.height / 4f)
         assertEquals(listOf(0, 750, 0, 0, 0), activity.vm().equalizerBands.value)
         assertEquals(750, effects.equalizer(0)!!.levels()[1])
-        val readout = activity.findViewById<LinearLayout>(R.id.ll_band_readout)
-        fun readoutDb(i: Int) = ((readout.getChildAt(i) as LinearLayout).getChildAt(0) as TextView).text.toString()
+        fun readoutDb(i: Int) = ((activity.findViewById<LinearLayout>(R.id.ll_band_readout).getChildAt(i)
+            as LinearLayout).getChildAt(0) as TextView).text.toString()
         assertEquals(listOf("0", "+7.5", "0", "0", "0"), (0 until 5).map(::readoutDb))
 
         val presets = activity.vm().presets
@@ -42,6 +42,15 @@ class CustomEqAndVolumeTest {
             assertEquals(presets.first { it.name == preset }.bandLevels, effects.equalizer(0)!!.levels())
         }
         assertEquals("0", readoutDb(0))
+
+        // The same fragment with a rebuilt view fills the new readout row.
+        val fragments = activity.supportFragmentManager
+        val fragment = fragments.findFragmentById(R.id.fragment_container)!!
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        activity.findViewById<Button>(R.id.btn_preset_bass).performClick()
+        idle()
+        assertEquals(listOf("+4.0", "+1.0", "0", "+2.0", "0"), (0 until 5).map(::readoutDb))
     }
 
     @Test

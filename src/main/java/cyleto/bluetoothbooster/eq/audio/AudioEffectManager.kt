@@ -96,8 +96,9 @@ class AudioEffectManager {
         if (equalizers.containsKey(sessionId)) return
         Log.d(TAG, "openSession($sessionId)")
 
+        var eq: Equalizer? = null
         try {
-            val eq = Equalizer(PRIORITY, sessionId)
+            eq = Equalizer(PRIORITY, sessionId)
             // Overwritten by each newly opened session, so these describe the most recent one.
             bandCount = eq.numberOfBands.toInt()
             bandLevelRange = eq.bandLevelRange
@@ -108,28 +109,31 @@ class AudioEffectManager {
                 eq.setBandLevel(i.toShort(), level.toShort())
             }
             equalizers[sessionId] = eq
-        } catch (e: Exception) { Log.e(TAG, "Equalizer open($sessionId): ${e.message}") }
+        } catch (e: Exception) {
+            eq?.release()
+            Log.e(TAG, "Equalizer open($sessionId): ${e.message}")
+        }
 
         // Each effect has its own try, so one unsupported effect does not stop the rest.
         try {
             val bb = BassBoost(PRIORITY, sessionId)
             bb.setStrength(bassBoostStrength.toShort())
             bb.enabled = isEnabled && bassBoostStrength > 0
-            bassBoosts[sessionId] = bb
+            bassBoosts.put(sessionId, bb)?.release()
         } catch (e: Exception) { Log.e(TAG, "BassBoost open($sessionId): ${e.message}") }
 
         try {
             val le = LoudnessEnhancer(sessionId)
             le.setTargetGain(volumeBoostGainMb)
             le.enabled = isEnabled && volumeBoostGainMb > 0
-            loudnessEnhancers[sessionId] = le
+            loudnessEnhancers.put(sessionId, le)?.release()
         } catch (e: Exception) { Log.e(TAG, "LoudnessEnhancer open($sessionId): ${e.message}") }
 
         try {
             val v = Virtualizer(PRIORITY, sessionId)
             v.setStrength(trebleStrength.toShort())
             v.enabled = isEnabled && trebleStrength > 0
-            virtualizers[sessionId] = v
+            virtualizers.put(sessionId, v)?.release()
         } catch (e: Exception) { Log.e(TAG, "Virtualizer open($sessionId): ${e.message}") }
     }
 

@@ -84,7 +84,9 @@ class CustomEqFragment : Fragment() {
                 setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorTextSecondary))
                 textSize = 9f
                 gravity = Gravity.CENTER_HORIZONTAL
-                (layoutParams as? LinearLayout.LayoutParams)?.topMargin = dp2
+                layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
+                ).apply { topMargin = dp2 }
             }
 
             cell.addView(dbTv)
@@ -157,5 +159,6 @@ class CustomEqFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        readoutDbViews.clear()
     }
 }
