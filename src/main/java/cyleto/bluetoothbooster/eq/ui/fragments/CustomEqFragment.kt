@@ -1,6 +1,7 @@
 package cyleto.bluetoothbooster.eq.ui.fragments
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import cyleto.bluetoothbooster.eq.R
@@ -68,20 +70,20 @@ class CustomEqFragment : Fragment() {
                     // and not at the edge.
                     if (i > 0) marginStart = dp4
                 }
-                background = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.bg_band_cell)
+                background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_band_cell)
                 setPadding(dp2, dp6, dp2, dp6)
             }
 
             val dbTv = TextView(requireContext()).apply {
                 text = "0"
-                setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorTextSecondary))
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextSecondary))
                 textSize = 12f
                 gravity = Gravity.CENTER_HORIZONTAL
-                setTypeface(null, android.graphics.Typeface.BOLD)
+                setTypeface(null, Typeface.BOLD)
             }
             val labelTv = TextView(requireContext()).apply {
                 text = label
-                setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorTextSecondary))
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextSecondary))
                 textSize = 9f
                 gravity = Gravity.CENTER_HORIZONTAL
                 layoutParams = LinearLayout.LayoutParams(
@@ -147,9 +149,9 @@ class CustomEqFragment : Fragment() {
                     tv.text = text
                     tv.setTextColor(
                         if (levelMb != 0)
-                            androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorAccentCyan)
+                            ContextCompat.getColor(requireContext(), R.color.colorAccentCyan)
                         else
-                            androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorTextSecondary)
+                            ContextCompat.getColor(requireContext(), R.color.colorTextSecondary)
                     )
                 }
             }
