@@ -16,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import cyleto.bluetoothbooster.eq.R
 import cyleto.bluetoothbooster.eq.SettingsActivity
 import cyleto.bluetoothbooster.eq.databinding.FragmentCustomEqBinding
+import cyleto.bluetoothbooster.eq.model.EQ_BAND_LABELS
 import cyleto.bluetoothbooster.eq.viewmodel.MainViewModel
 
 class CustomEqFragment : Fragment() {
@@ -27,8 +28,6 @@ class CustomEqFragment : Fragment() {
     private val binding get() = _binding!!
     private val vm: MainViewModel by activityViewModels()
 
-    // Frequency labels
-    private val freqLabels = listOf("60Hz", "230Hz", "910Hz", "3.6K", "14K")
     // Per-band dB readout views
     private val readoutDbViews = mutableListOf<TextView>()
 
@@ -61,7 +60,7 @@ class CustomEqFragment : Fragment() {
         val dp6 = (6 * resources.displayMetrics.density).toInt()
         val dp2 = (2 * resources.displayMetrics.density).toInt()
 
-        freqLabels.forEachIndexed { i, label ->
+        EQ_BAND_LABELS.forEachIndexed { i, label ->
             val cell = LinearLayout(requireContext()).apply {
                 orientation = LinearLayout.VERTICAL
                 gravity = Gravity.CENTER_HORIZONTAL
@@ -95,7 +94,7 @@ class CustomEqFragment : Fragment() {
             cell.addView(labelTv)
             binding.llBandReadout.addView(cell)
             // The list index equals the band index used by the observer, so cells must be added in
-            // freqLabels order.
+            // EQ_BAND_LABELS order.
             readoutDbViews.add(dbTv)
         }
     }
