@@ -79,7 +79,7 @@ class EqFragment : Fragment() {
                 chipStrokeColor = ColorStateList.valueOf(
                     ContextCompat.getColor(requireContext(), R.color.colorCardBorder)
                 )
-                chipStrokeWidth = this.resources.getDimension(R.dimen.chip_stroke_width)
+                chipStrokeWidth = resources.getDimension(R.dimen.chip_stroke_width)
                 // Only the index is sent. The checked state and highlight are set by the
                 // selectedPresetIndex observer.
                 setOnClickListener { vm.applyPreset(i) }

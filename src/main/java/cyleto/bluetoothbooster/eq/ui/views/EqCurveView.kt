@@ -81,7 +81,7 @@ class EqCurveView @JvmOverloads constructor(
         val range = (maxMb - minMb).toFloat()
 
         // Grid lines
-        listOf(maxMb, (maxMb)/2, 0, (minMb)/2, minMb).forEach { db ->
+        listOf(maxMb, maxMb / 2, 0, minMb / 2, minMb).forEach { db ->
             val y = h * (maxMb - db).toFloat() / range
             // Same top-is-max mapping as bandY. The halves use integer division, and the 0 line
             // gets the heavier paint.
