@@ -31,7 +31,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.fragmentContainer = fragmentContainer;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -30,7 +30,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
         this.switchDarkMode = switchDarkMode;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -41,7 +41,7 @@ public final class FragmentCustomEqBinding implements ViewBinding {
         this.llBandReadout = llBandReadout;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ScrollView getRoot() {
         return this.rootView;
     }

@@ -62,7 +62,7 @@ public final class FragmentEqBinding implements ViewBinding {
         this.tvDb4 = tvDb4;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ScrollView getRoot() {
         return this.rootView;
     }
